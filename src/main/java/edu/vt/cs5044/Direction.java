@@ -1,0 +1,8 @@
+package edu.vt.cs5044;
+
+/**
+ * The four edges of a box.
+ */
+public enum Direction {
+	TOP, LEFT, BOTTOM, RIGHT
+}
