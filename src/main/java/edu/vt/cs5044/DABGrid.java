@@ -61,9 +61,10 @@ public class DABGrid extends JComponent {
 				if (event.getX() > hMargin && event.getX() < hMargin + gridSize
 						&& event.getY() > vMargin
 						&& event.getY() < vMargin + gridSize) {
+					// The strip past the last box belongs to the last box.
 					hoverBox = new Coordinate(
-							(event.getX() - hMargin) / boxSize,
-							(event.getY() - vMargin) / boxSize);
+							Math.min((event.getX() - hMargin) / boxSize, size - 1),
+							Math.min((event.getY() - vMargin) / boxSize, size - 1));
 
 					int leftDist = event.getX()
 							- (hoverBox.getX() * boxSize + hMargin);

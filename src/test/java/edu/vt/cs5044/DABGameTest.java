@@ -40,10 +40,12 @@ public class DABGameTest {
 		assertEquals("TWO to move, boxes: ONE 0, TWO 0", panel.status.getText());
 
 		click(panel.grid, 59, 40);
-		// the thin strip past the last box
-		click(panel.grid, 230, 40);
 		assertEquals(Player.TWO, game.getCurrentPlayer());
-		assertEquals("TWO to move, boxes: ONE 0, TWO 0", panel.status.getText());
+
+		// the thin strip past the last box draws that box's right edge
+		click(panel.grid, 230, 40);
+		assertEquals(EnumSet.of(Direction.RIGHT), game.getDrawnEdgesAt(new Coordinate(4, 0)));
+		assertEquals("ONE to move, boxes: ONE 0, TWO 0", panel.status.getText());
 	}
 
 	@Test
