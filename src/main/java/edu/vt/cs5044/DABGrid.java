@@ -158,9 +158,7 @@ public class DABGrid extends JComponent {
 				Coordinate coordinate = new Coordinate(xPos, yPos);
 
 				// get list of edges that have been drawn at this coordinate
-				@SuppressWarnings("unchecked")
-				Collection<Direction> drawnEdgesAt = (Collection<Direction>) game
-						.getDrawnEdgesAt(coordinate);
+				Collection<Direction> drawnEdgesAt = game.getDrawnEdgesAt(coordinate);
 
 				if (drawnEdgesAt == null)
 					throw new GameException(
